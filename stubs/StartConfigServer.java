@@ -20,7 +20,6 @@ public class StartConfigServer {
 
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
         server.createContext("/api/noauth/common/startConfig", exchange -> {
-            System.out.println("asked: " + exchange.getRequestURI().getQuery());
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);

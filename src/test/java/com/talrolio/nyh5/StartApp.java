@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The host's part: starts the app, then opens the screen that the splash started. */
+/** The host's part: starts the app, then opens the splash's next screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 

@@ -22,6 +22,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 public class IntroActivity extends BaseActivity {
+    private Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +32,7 @@ public class IntroActivity extends BaseActivity {
         getStartCfg("http://203.0.113.1:8080");
         getStartCfg("http://203.0.113.2:8080");
 
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -63,6 +64,12 @@ public class IntroActivity extends BaseActivity {
 
             }
         }, 4000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void getStartCfg(String domain) {

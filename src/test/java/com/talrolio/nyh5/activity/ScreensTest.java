@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ScreensTest {
     private static final String URL = "http://h5.test/page";
 
-    /** The splash's next screen; the stand-in serves unless type is null. */
+    /** The splash's next screen; no server when type is null. */
     private static Intent route(String type, String url) throws Exception {
         ServerSocket socket = new ServerSocket(0);
         String port = String.valueOf(socket.getLocalPort());
@@ -59,7 +59,7 @@ public class ScreensTest {
     @Test
     public void startConfigPicksScreenAndUrl() throws Exception {
         assertOpens(route("0", URL), MainActivity.class, "TARGET_URL_KEY", URL);
-        assertOpens(route("1", "http://h5.test/1"), NoheaderWebActivity.class, "WEB_URL", "http://h5.test/1");
+        assertOpens(route("1", URL), NoheaderWebActivity.class, "WEB_URL", URL);
         assertOpens(route(null, null), MainActivity.class, "TARGET_URL_KEY", "http://h5.example.com/");
     }
 
